@@ -1,0 +1,73 @@
+package com.syvotro.joingroups;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.a.b.h.a_2;
+import c.a.b.h.b_2;
+import c.a.b.h.f;
+import c.a.b.h.n;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.syvotro.joingroups.Model.AdModel;
+import com.syvotro.joingroups.Model.Global;
+import com.syvotro.joingroups.Whatsapp.WhatsappActivity;
+import com.onesignal.OneSignal;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import siga.videostatus.joinactivegroups.R;
+
+/**
+ * Launch screen. It waits for the ad configuration and opens WhatsappActivity once an entry is
+ * stored. If snapshot.a() is false or the error handler runs, the user stays on this screen.
+ */
+public class MainActivity extends AppCompatActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // OneSignal initialization
+        OneSignal.Builder notifxBuilder = OneSignal.startInit(MainActivity.this);
+        notifxBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        notifxBuilder.a(true);
+        notifxBuilder.init();
+        SpinKitView spinKitView = (SpinKitView)findViewById(R.id.spin_kit);
+        // Every later screen reads Global.adModelArrayList.get(0), so WhatsappActivity is started
+        // only after an AdModel has been inserted here.
+        f.b().a("AdModel").a(new n() {
+            @Override
+            public void a(a_2 snapshot) {
+
+                if (snapshot.a()) {
+
+
+
+                        AdModel adModel = snapshot.a(AdModel.class);
+                        // Inserting at index 0 makes get(0) return the newest entry. If this
+                        // handler runs again, it adds another entry behind which the older ones
+                        // remain.
+                        Global.adModelArrayList.add(0, adModel);
+                        TastyToast.makeText(MainActivity.this, "  Welcome  ", 1, 4);
+                        startActivity(new Intent(MainActivity.this, WhatsappActivity.class));
+
+                }
+
+            }
+
+            @Override
+            public void a(b_2 error) {
+
+            }
+
+
+
+        });
+
+
+
+    }
+}

@@ -1,0 +1,143 @@
+package com.syvotro.joingroups.Whatsapp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.k.a.d_2;
+
+import c.a.b.h.a_2;
+import c.a.b.h.b_2;
+import c.a.b.h.f;
+import c.a.b.h.n;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.syvotro.joingroups.Model.GetAllGroupModel;
+import com.syvotro.joingroups.Model.Global;
+import com.syvotro.joingroups.adapters.GroupListAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import siga.videostatus.joinactivegroups.R;
+
+/**
+ * Group list with one banner and an interstitial that is shown on resume when ready.
+ */
+public class GroupsFragment extends d_2 {
+    private ArrayList<GetAllGroupModel> groupList;
+    private SpinKitView progressBar;
+    private RecyclerView groupsRecycler;
+    private c.a.b.h.d_2 allGroupsQuery;
+    private InterstitialAd interstitialAd;
+    private AdView bannerAd;
+
+
+    /**
+     * Shows the interstitial if it is ready, otherwise starts a load so a later call can show it.
+     * Needs interstitialAd set by a() first; otherwise it throws NullPointerException.
+     */
+    private void showOrLoadAd() {
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        } else {
+            interstitialAd.loadAd();
+        }
+    }
+
+    /**
+     * Destroys both ads before the superclass's J(). The null checks cover a() never having run.
+     */
+    @Override
+    public void J() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.J();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        showOrLoadAd();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_show_groups__whatsapp, container, false);
+        AudienceNetworkAds.initialize(d());
+        String fb_int1 = Global.adModelArrayList.get(0).getInt1();
+        interstitialAd = new InterstitialAd(d(), fb_int1);
+        // If the ad is still not loaded right after this call, the else branch below starts a
+        // second load.
+        interstitialAd.loadAd();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+        } else {
+            interstitialAd.loadAd();
+        }
+
+        bannerAd = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = v.findViewById(R.id.banner_container);
+        adContainer.addView(bannerAd);
+        bannerAd.loadAd();
+
+
+        allGroupsQuery = f.b().a("Whatsapp").a("AllGroups");
+        groupList = new ArrayList<>();
+        progressBar = v.findViewById(R.id.spin_kit);
+        groupsRecycler = v.findViewById(R.id.RecyclerView);
+        allGroupsQuery.a(50).a(new n() {
+            @Override
+            public void a(a_2 dataSnapshot) {
+                // Clearing first makes each delivery replace the list rather than append to it.
+                groupList.clear();
+                if (dataSnapshot.a()) {
+
+                    for (a_2 postSnapshot : dataSnapshot.b()) {
+
+                        GetAllGroupModel upload = postSnapshot.a(GetAllGroupModel.class);
+                        groupList.add(upload);
+                    }
+                    // Reversing shows the last child first, e.g. A, B, C becomes C, B, A.
+                    Collections.reverse(groupList);
+                    groupsRecycler.setHasFixedSize(true);
+                    groupsRecycler.setLayoutManager(new LinearLayoutManager(d()));
+                    progressBar.setVisibility(View.GONE);
+                    groupsRecycler.setAdapter(new GroupListAdapter(d(), groupList));
+                    return;
+                }
+                // With no data, the list stays empty but the spinner is still hidden and an empty
+                // adapter is set. This differs from Click_On_Categories, which keeps its spinner.
+                Collections.reverse(groupList);
+                groupsRecycler.setHasFixedSize(true);
+                groupsRecycler.setLayoutManager(new LinearLayoutManager(d()));
+                progressBar.setVisibility(View.GONE);
+                groupsRecycler.setAdapter(new GroupListAdapter(d(), groupList));
+            }
+
+            @Override
+            public void a(b_2 databaseError) {
+
+            }
+        });
+
+
+        return v;
+    }
+
+
+}

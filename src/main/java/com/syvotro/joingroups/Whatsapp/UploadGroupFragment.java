@@ -1,0 +1,222 @@
+package com.syvotro.joingroups.Whatsapp;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import b.k.a.d_2;
+
+import c.a.a.a.g.g;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.syvotro.joingroups.Model.GetAllGroupModel;
+import com.syvotro.joingroups.Model.Global;
+import com.syvotro.joingroups.Model.Upload_Groups;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import java.util.ArrayList;
+
+import siga.videostatus.joinactivegroups.R;
+
+/**
+ * Form for submitting a WhatsApp group link under a chosen category, framed by two banner ads,
+ * with an interstitial after each submission attempt.
+ */
+public class UploadGroupFragment extends d_2 {
+    private EditText groupNameInput,groupLinkInput;
+    private Spinner categorySpinner;
+    private Button addGroupsButton;
+    private ArrayList<String> categoryNames;
+    private String selectedCategory;
+    private InterstitialAd interstitialAd;
+    SpinKitView progressView;
+    AdView bannerAdTop;
+    AdView bannerAdBottom;
+
+    @Override
+    public void J() {
+        // Each ad is destroyed only if its field was set, and the superclass call comes after all
+        // three.
+        if (bannerAdTop != null) {
+            bannerAdTop.destroy();
+        }
+        if (bannerAdBottom != null) {
+            bannerAdBottom.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+
+        super.J();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_upload__whatsapp, container, false);
+        // Runs on every view creation, before any of the ad objects below are built.
+        AudienceNetworkAds.initialize(d());
+       progressView = view.findViewById(R.id.spin_kit);
+        // Assumes Global.adModelArrayList holds at least one entry, since an empty list throws
+        // here. Both banners below use the same getBanner1() unit.
+        String unitId = Global.adModelArrayList.get(0).getInt1();
+
+        interstitialAd = new InterstitialAd(d(), unitId);
+        interstitialAd.loadAd();
+
+
+
+        bannerAdTop = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+
+// Find the Ad Container
+        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+
+// Add the ad view to the fragment layout
+        adContainer.addView(bannerAdTop);
+
+// Request an ad
+        bannerAdTop.loadAd();
+
+
+
+        bannerAdBottom = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+
+// Find the Ad Container
+        LinearLayout adContainerBottom = (LinearLayout) view.findViewById(R.id.banner_container1);
+
+// Add the ad view to the fragment layout
+        adContainerBottom.addView(bannerAdBottom);
+
+// Request an ad
+        bannerAdBottom.loadAd();
+
+
+        groupNameInput = view.findViewById(R.id.edittext_groupname);
+        groupLinkInput = view.findViewById(R.id.edittext_grouplink);
+
+        // These exact strings become child keys under CategorizedGroups. Renaming one, or dropping
+        // the trailing space in "PETS & ANIMALS ", sends new groups to a different node. Index 0
+        // is what the form resets to after a submit.
+        categoryNames = new ArrayList<String>();
+        categoryNames.add("BUSINESS & FINANCE");
+        categoryNames.add("VIDEO & AUDIO");
+        categoryNames.add("BUY & SELL");
+        categoryNames.add("LOVE");
+        categoryNames.add("FITNESS & HEALTH & YOGA");
+        categoryNames.add("PETS & ANIMALS ");
+        categoryNames.add("ART & DESIGN");
+        categoryNames.add("NEW FRIENDS");
+        categoryNames.add("FUNNY");
+        categoryNames.add("EDUCATION & SCHOOL");
+        categoryNames.add("ENTERTAINMENTS");
+        categoryNames.add("FOOD & DRINKS");
+        categoryNames.add("NEWS & POLITICS");
+        categoryNames.add("SPORTS");
+        categoryNames.add("SPIRITUAL");
+        categoryNames.add("COMMUNITY");
+        categoryNames.add("PLACES & TRAVELS");
+        categoryNames.add("SCIENCE & TECHNOLOGY");
+        categoryNames.add("MEDICAL");
+        categoryNames.add("OTHER");
+
+
+        categorySpinner = view.findViewById(R.id.spinner);
+        addGroupsButton = view.findViewById(R.id.add_groups);
+
+
+        categorySpinner.setAdapter(new ArrayAdapter(d(), R.layout.support_simple_spinner_dropdown_item, categoryNames));
+        // selectedCategory stays null until this listener fires, and onNothingSelected keeps
+        // whatever was last chosen.
+        categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedCategory = categoryNames.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        addGroupsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Checks run in order and stop at the first failure, so only one field shows an
+                // error at a time.
+                if (TextUtils.isEmpty(groupNameInput.getText().toString().trim())) {
+                    groupNameInput.setError("Please Enter Correct Group Name");
+                    groupNameInput.requestFocus();
+                }
+                else if (TextUtils.isEmpty(groupLinkInput.getText().toString().trim()) || !groupLinkInput.getText().toString().contains("https://chat.whatsapp.com/")){
+                    groupLinkInput.setError("Please Enter Correct Group Link");
+                    groupLinkInput.requestFocus();
+                }
+                else {
+                    // Hiding the button blocks a second submit while the writes are pending, and
+                    // both branches of the callback restore it.
+                    addGroupsButton.setVisibility(View.GONE);
+                    progressView.setVisibility(View.VISIBLE);
+                    // Store the group under its category and in the list of all groups, each under a new key
+                    c.a.b.h.d_2 _categorizedGroups = c.a.b.h.f.b().a("Whatsapp").a("CategorizedGroups").a(selectedCategory);
+                    c.a.b.h.d_2 _groups = c.a.b.h.f.b().a("Whatsapp").a("AllGroups");
+                    // Each list gets its own key, and each model stores the key of its own entry,
+                    // so the two ids differ.
+                    String _categoryId = _categorizedGroups.e().c();
+                    String _groupId = _groups.e().c();
+                    _categorizedGroups.a(_categoryId).a(new Upload_Groups(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), selectedCategory,_categoryId));
+                    // Only this second write has a completion listener, so the result of the
+                    // category write is not observed.
+                    _groups.a(_groupId).a(new GetAllGroupModel(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), _groupId)).a(new c.a.a.a.g.c_2<Void>() {
+                        @Override
+                        public void a(g<Void> task) {
+                            if (task.e()) {
+                                TastyToast.makeText(UploadGroupFragment.this.d(), "Group Added Successfully", 1, 1);
+                                groupNameInput.setText("");
+                                groupLinkInput.setText("");
+                                categorySpinner.setSelection(0);
+                                addGroupsButton.setVisibility(View.VISIBLE);
+                                progressView.setVisibility(View.GONE);
+
+                                // An ad is shown only once loaded; otherwise a fresh load starts
+                                // so that a later submission may show one.
+                                if (interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+
+                                    interstitialAd.loadAd();
+                                }
+                            }
+                            else {
+                                TastyToast.makeText(UploadGroupFragment.this.d(), "Error - Try Again Later", 1, 3);
+                                addGroupsButton.setVisibility(View.VISIBLE);
+                                progressView.setVisibility(View.GONE);
+
+                                if (interstitialAd.isAdLoaded()) {
+                                    interstitialAd.show();
+                                } else {
+
+                                    interstitialAd.loadAd();
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        return view;
+
+    }
+}
