@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -24,29 +24,29 @@ import siga.videostatus.joinactivegroups.R;
 /**
  * Fixed category grid, two per row, with one banner below.
  */
-public class CategoriesFragment extends d_2 {
+public class CategoriesFragment extends Fragment {
     RecyclerView categoriesRecycler;
     private ArrayList<String> categoryNames, categoryImages;
     private AdView bannerAd;
 
     /**
-     * Frees the banner before the superclass's J() runs. The null check covers the case where a()
+     * Frees the banner before the superclass's onDestroy() runs. The null check covers the case where onCreateView()
      * never created it.
      */
     @Override
-    public void J() {
+    public void onDestroy() {
         if (bannerAd != null){
             bannerAd.destroy();
         }
-        super.J();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_categories, container, false);
 
 // Runs every time the view is built, not once per process.
-AudienceNetworkAds.initialize(d());
+AudienceNetworkAds.initialize(getActivity());
         categoryNames = new ArrayList<>();
         categoryImages = new ArrayList<>();
 
@@ -101,11 +101,11 @@ AudienceNetworkAds.initialize(d());
         categoriesRecycler = v.findViewById(R.id.Categories_Recycler);
 
         // Two columns: the 20 categories fill 10 rows.
-        categoriesRecycler.setLayoutManager(new GridLayoutManager(d(), 2));
-        categoriesRecycler.setAdapter(new CategoriesAdapter(d(), categoryImages, categoryNames));
+        categoriesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        categoriesRecycler.setAdapter(new CategoriesAdapter(getActivity(), categoryImages, categoryNames));
 
         // Requires Global.adModelArrayList to be non-empty, like every screen that builds ads.
-        bannerAd = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = v.findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();

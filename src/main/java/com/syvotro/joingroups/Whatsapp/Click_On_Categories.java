@@ -82,10 +82,10 @@ public class Click_On_Categories extends AppCompatActivity {
         // The launching intent must carry extras. The value is used both as the toolbar title and
         // as a key of the query below.
         position = getIntent().getExtras().getString("position", null);
-        getSupportActionBar().a(position);
+        getSupportActionBar().setTitle(position);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         /******** Whatsapp groups **************/
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import c.a.b.h.a_2;
 import c.a.b.h.b_2;
@@ -33,7 +33,7 @@ import siga.videostatus.joinactivegroups.R;
 /**
  * Group list with one banner and an interstitial that is shown on resume when ready.
  */
-public class GroupsFragment extends d_2 {
+public class GroupsFragment extends Fragment {
     private ArrayList<GetAllGroupModel> groupList;
     private SpinKitView progressBar;
     private RecyclerView groupsRecycler;
@@ -44,7 +44,7 @@ public class GroupsFragment extends d_2 {
 
     /**
      * Shows the interstitial if it is ready, otherwise starts a load so a later call can show it.
-     * Needs interstitialAd set by a() first; otherwise it throws NullPointerException.
+     * Needs interstitialAd set by onCreateView() first; otherwise it throws NullPointerException.
      */
     private void showOrLoadAd() {
         if (interstitialAd.isAdLoaded()) {
@@ -55,10 +55,10 @@ public class GroupsFragment extends d_2 {
     }
 
     /**
-     * Destroys both ads before the superclass's J(). The null checks cover a() never having run.
+     * Destroys both ads before the superclass's onDestroy(). The null checks cover onCreateView() never having run.
      */
     @Override
-    public void J() {
+    public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -66,21 +66,21 @@ public class GroupsFragment extends d_2 {
         if (bannerAd != null) {
             bannerAd.destroy();
         }
-        super.J();
+        super.onDestroy();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         showOrLoadAd();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_show_groups__whatsapp, container, false);
-        AudienceNetworkAds.initialize(d());
+        AudienceNetworkAds.initialize(getActivity());
         String fb_int1 = Global.adModelArrayList.get(0).getInt1();
-        interstitialAd = new InterstitialAd(d(), fb_int1);
+        interstitialAd = new InterstitialAd(getActivity(), fb_int1);
         // If the ad is still not loaded right after this call, the else branch below starts a
         // second load.
         interstitialAd.loadAd();
@@ -90,7 +90,7 @@ public class GroupsFragment extends d_2 {
             interstitialAd.loadAd();
         }
 
-        bannerAd = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = v.findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
@@ -115,18 +115,18 @@ public class GroupsFragment extends d_2 {
                     // Reversing shows the last child first, e.g. A, B, C becomes C, B, A.
                     Collections.reverse(groupList);
                     groupsRecycler.setHasFixedSize(true);
-                    groupsRecycler.setLayoutManager(new LinearLayoutManager(d()));
+                    groupsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     progressBar.setVisibility(View.GONE);
-                    groupsRecycler.setAdapter(new GroupListAdapter(d(), groupList));
+                    groupsRecycler.setAdapter(new GroupListAdapter(getActivity(), groupList));
                     return;
                 }
                 // With no data, the list stays empty but the spinner is still hidden and an empty
                 // adapter is set. This differs from Click_On_Categories, which keeps its spinner.
                 Collections.reverse(groupList);
                 groupsRecycler.setHasFixedSize(true);
-                groupsRecycler.setLayoutManager(new LinearLayoutManager(d()));
+                groupsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                 progressBar.setVisibility(View.GONE);
-                groupsRecycler.setAdapter(new GroupListAdapter(d(), groupList));
+                groupsRecycler.setAdapter(new GroupListAdapter(getActivity(), groupList));
             }
 
             @Override

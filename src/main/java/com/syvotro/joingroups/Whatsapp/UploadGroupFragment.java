@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import c.a.a.a.g.g;
 
@@ -34,7 +34,7 @@ import siga.videostatus.joinactivegroups.R;
  * Form for submitting a WhatsApp group link under a chosen category, framed by two banner ads,
  * with an interstitial after each submission attempt.
  */
-public class UploadGroupFragment extends d_2 {
+public class UploadGroupFragment extends Fragment {
     private EditText groupNameInput,groupLinkInput;
     private Spinner categorySpinner;
     private Button addGroupsButton;
@@ -46,7 +46,7 @@ public class UploadGroupFragment extends d_2 {
     AdView bannerAdBottom;
 
     @Override
-    public void J() {
+    public void onDestroy() {
         // Each ad is destroyed only if its field was set, and the superclass call comes after all
         // three.
         if (bannerAdTop != null) {
@@ -59,26 +59,26 @@ public class UploadGroupFragment extends d_2 {
             interstitialAd.destroy();
         }
 
-        super.J();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upload__whatsapp, container, false);
         // Runs on every view creation, before any of the ad objects below are built.
-        AudienceNetworkAds.initialize(d());
+        AudienceNetworkAds.initialize(getActivity());
        progressView = view.findViewById(R.id.spin_kit);
         // Assumes Global.adModelArrayList holds at least one entry, since an empty list throws
         // here. Both banners below use the same getBanner1() unit.
         String unitId = Global.adModelArrayList.get(0).getInt1();
 
-        interstitialAd = new InterstitialAd(d(), unitId);
+        interstitialAd = new InterstitialAd(getActivity(), unitId);
         interstitialAd.loadAd();
 
 
 
-        bannerAdTop = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+        bannerAdTop = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
@@ -91,7 +91,7 @@ public class UploadGroupFragment extends d_2 {
 
 
 
-        bannerAdBottom = new AdView(d(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
+        bannerAdBottom = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
         LinearLayout adContainerBottom = (LinearLayout) view.findViewById(R.id.banner_container1);
@@ -136,7 +136,7 @@ public class UploadGroupFragment extends d_2 {
         addGroupsButton = view.findViewById(R.id.add_groups);
 
 
-        categorySpinner.setAdapter(new ArrayAdapter(d(), R.layout.support_simple_spinner_dropdown_item, categoryNames));
+        categorySpinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, categoryNames));
         // selectedCategory stays null until this listener fires, and onNothingSelected keeps
         // whatever was last chosen.
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -182,7 +182,7 @@ public class UploadGroupFragment extends d_2 {
                         @Override
                         public void a(g<Void> task) {
                             if (task.e()) {
-                                TastyToast.makeText(UploadGroupFragment.this.d(), "Group Added Successfully", 1, 1);
+                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Group Added Successfully", 1, 1);
                                 groupNameInput.setText("");
                                 groupLinkInput.setText("");
                                 categorySpinner.setSelection(0);
@@ -199,7 +199,7 @@ public class UploadGroupFragment extends d_2 {
                                 }
                             }
                             else {
-                                TastyToast.makeText(UploadGroupFragment.this.d(), "Error - Try Again Later", 1, 3);
+                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Error - Try Again Later", 1, 3);
                                 addGroupsButton.setVisibility(View.VISIBLE);
                                 progressView.setVisibility(View.GONE);
 

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sdsmdg.tastytoast.TastyToast;
@@ -47,51 +47,51 @@ public class WhatsappActivity extends AppCompatActivity {
         BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(navigationListener);
         LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
-        getSupportActionBar().i();
+        getSupportActionBar().show();
 
 
 
 
         // GroupsFragment is shown first, matching this title and the navigation_dashboard item.
-        getSupportActionBar().a("Groups");
-        i fragmentManager = getSupportFragmentManager();
+        getSupportActionBar().setTitle("Groups");
+        FragmentManager fragmentManager = getSupportFragmentManager();
         GroupsFragment g = new GroupsFragment();
-        n fTransaction = fragmentManager.a();
-        fTransaction.a(R.id.layout, g);
-        fTransaction.a();
+        FragmentTransaction fTransaction = fragmentManager.beginTransaction();
+        fTransaction.replace(R.id.layout, g);
+        fTransaction.commit();
     }
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
-            i fragmentManager;
-            d_2 g;
-            n fTransaction = null;
+            FragmentManager fragmentManager;
+            Fragment g;
+            FragmentTransaction fTransaction = null;
             // Each item sets its title and places a fresh fragment instance, so earlier fragment
             // state is not reused. Returning false for an unknown ID leaves that item unselected.
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    getSupportActionBar().a("Group Categories");
+                    getSupportActionBar().setTitle("Group Categories");
                     fragmentManager = getSupportFragmentManager();
                     g = new CategoriesFragment();
-                    fTransaction = fragmentManager.a();
-                    fTransaction.a(R.id.layout, g);
-                    fTransaction.a();
+                    fTransaction = fragmentManager.beginTransaction();
+                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.commit();
                     return true;
                 case R.id.navigation_dashboard:
-                    getSupportActionBar().a("Groups");
+                    getSupportActionBar().setTitle("Groups");
                     fragmentManager = getSupportFragmentManager();
                     g = new GroupsFragment();
-                    fTransaction = fragmentManager.a();
-                    fTransaction.a(R.id.layout, g);
-                    fTransaction.a();
+                    fTransaction = fragmentManager.beginTransaction();
+                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.commit();
                     return true;
                 case R.id.navigation_notifications:
-                    getSupportActionBar().a("Add New Group");
+                    getSupportActionBar().setTitle("Add New Group");
                     fragmentManager = getSupportFragmentManager();
                     g = new UploadGroupFragment();
-                    fTransaction = fragmentManager.a();
-                    fTransaction.a(R.id.layout, g);
-                    fTransaction.a();
+                    fTransaction = fragmentManager.beginTransaction();
+                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.commit();
                     return true;
             }
             return false;

@@ -20,7 +20,7 @@ import siga.videostatus.joinactivegroups.R;
 /**
  * Shows one image and title per category, with both lists indexed by the same position.
  */
-public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.CategoryViewHolder> {
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoryViewHolder> {
     private Context context;
     private ArrayList<String> imageUrls, titles;
 
@@ -32,26 +32,26 @@ public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.Category
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes from imageUrls, so titles must have at least as many entries.
         return imageUrls.size();
     }
 
 
     @Override
-    public void b(CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         // Picasso loads the image asynchronously into the recycled view.
         Picasso.get().load(imageUrls.get(position)).into(holder.categoryImage);
         holder.categoryTitle.setText(titles.get(position));
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.categories_item, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(v);
         return holder;
     }
-    class CategoryViewHolder extends RecyclerView.d0 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         ImageView categoryImage;
         TextView categoryTitle;
@@ -69,7 +69,7 @@ public class CategoriesAdapter extends RecyclerView.g<CategoriesAdapter.Category
                 public void onClick(View v) {
                     // The extra is named "position" but carries the category title string. No
                     // new-task flag is set, so context must be an Activity.
-                    context.startActivity(new Intent(context, Click_On_Categories.class).putExtra("position", titles.get(f())));
+                    context.startActivity(new Intent(context, Click_On_Categories.class).putExtra("position", titles.get(getAdapterPosition())));
                 }
             });
         }

@@ -21,7 +21,7 @@ import siga.videostatus.joinactivegroups.R;
 /**
  * Same row layout and join behaviour as GroupsAdapter, bound to its own list of groups.
  */
-public class GroupListAdapter extends RecyclerView.g<GroupListAdapter.GroupListViewHolder> {
+public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.GroupListViewHolder> {
     private Context context;
     private ArrayList<GetAllGroupModel> groups;
 
@@ -31,25 +31,25 @@ public class GroupListAdapter extends RecyclerView.g<GroupListAdapter.GroupListV
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return groups.size();
     }
 
 
     @Override
-    public void b(GroupListViewHolder holder, int position) {
+    public void onBindViewHolder(GroupListViewHolder holder, int position) {
         // Binds only the group name, and the join link is looked up at click time.
         holder.groupName.setText(groups.get(position).getGroup_name());
     }
 
     @Override
-    public GroupListViewHolder b(ViewGroup parent, int viewType) {
+    public GroupListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.show_groups_item, parent, false);
         GroupListViewHolder holder = new GroupListViewHolder(v);
         return holder;
     }
 
-    class GroupListViewHolder extends RecyclerView.d0 {
+    class GroupListViewHolder extends RecyclerView.ViewHolder {
 
         TextView groupName;
         Button joinButton;
@@ -63,7 +63,7 @@ public class GroupListAdapter extends RecyclerView.g<GroupListAdapter.GroupListV
             joinButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groups.get(f()).getGroup_links()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groups.get(getAdapterPosition()).getGroup_links()));
                     // With the package set, no other app can take the link, and a missing WhatsApp
                     // makes startActivity throw. Every exception from the launch gives the same
                     // toast.

@@ -21,7 +21,7 @@ import siga.videostatus.joinactivegroups.R;
 /**
  * Lists groups by name, and each row has a join button that opens the group's link in WhatsApp.
  */
-public class GroupsAdapter extends RecyclerView.g<GroupsAdapter.GroupViewHolder> {
+public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewHolder> {
 
     private Context context;
     private ArrayList<GetAllGroupModel> groups;
@@ -32,24 +32,24 @@ public class GroupsAdapter extends RecyclerView.g<GroupsAdapter.GroupViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return groups.size();
     }
 
 
     @Override
-    public void b(GroupViewHolder holder, int position) {
+    public void onBindViewHolder(GroupViewHolder holder, int position) {
         // Only the name is bound here; the link is read from the list when the button is pressed.
         holder.groupName.setText(groups.get(position).getGroup_name());
     }
 
     @Override
-    public GroupViewHolder b(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.show_groups_item, parent, false);
         GroupViewHolder holder = new GroupViewHolder(v);
         return holder;
     }
-    class GroupViewHolder extends RecyclerView.d0 {
+    class GroupViewHolder extends RecyclerView.ViewHolder {
 
         TextView groupName;
         Button joinButton;
@@ -63,7 +63,7 @@ public class GroupsAdapter extends RecyclerView.g<GroupsAdapter.GroupViewHolder>
             joinButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groups.get(f()).getGroup_links()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groups.get(getAdapterPosition()).getGroup_links()));
                     // Pinning the intent to the WhatsApp package means startActivity throws when
                     // that app is absent. Any exception from the launch ends in the same short
                     // toast.

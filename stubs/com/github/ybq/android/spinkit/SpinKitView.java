@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the SpinKit loading indicator, which no registry serves: a plain indeterminate
+ * progress view that layouts can place.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
