@@ -87,10 +87,15 @@ public class JobsTest {
         idle();
     }
 
-    private static List<String> rows(View root) {
-        RecyclerView list = root.findViewById(R.id.RecyclerView);
+    /** Lays the list out, so that it holds a view for each row. */
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 100000);
+        return list;
+    }
+
+    private static List<String> rows(View root) {
+        RecyclerView list = laidOut(root.findViewById(R.id.RecyclerView));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.textview)).getText().toString());
@@ -99,12 +104,14 @@ public class JobsTest {
     }
 
     private static void addGroups(String category, int count) {
+        c.a.b.h.d_2 allGroups = f.b().a("Whatsapp").a("AllGroups");
+        c.a.b.h.d_2 categorized = f.b().a("Whatsapp").a("CategorizedGroups").a(category);
         for (int i = 1; i <= count; i++) {
-            String key = f.b().a("Whatsapp").a("AllGroups").e().c();
-            f.b().a("Whatsapp").a("AllGroups").a(key).a(new GetAllGroupModel("group " + i, LINK + i, key));
+            String key = allGroups.e().c();
+            allGroups.a(key).a(new GetAllGroupModel("group " + i, LINK + i, key));
             if (category != null) {
-                key = f.b().a("Whatsapp").a("CategorizedGroups").a(category).e().c();
-                f.b().a("Whatsapp").a("CategorizedGroups").a(category).a(key).a(new Upload_Groups("group " + i, LINK + i, category, key));
+                key = categorized.e().c();
+                categorized.a(key).a(new Upload_Groups("group " + i, LINK + i, category, key));
             }
         }
         idle();
@@ -112,9 +119,7 @@ public class JobsTest {
 
     private static Click_On_Categories openCategory(WhatsappActivity screen, int index) {
         tap(screen, R.id.navigation_home);
-        RecyclerView grid = shown(screen).getView().findViewById(R.id.Categories_Recycler);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 100000);
+        RecyclerView grid = laidOut(shown(screen).getView().findViewById(R.id.Categories_Recycler));
         grid.getChildAt(index).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         Click_On_Categories category = Robolectric.buildActivity(Click_On_Categories.class, next).setup().get();
@@ -215,8 +220,7 @@ public class JobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         WhatsappActivity screen = launch();
-        RecyclerView list = shown(screen).getView().findViewById(R.id.RecyclerView);
-        rows(list);
+        RecyclerView list = laidOut(shown(screen).getView().findViewById(R.id.RecyclerView));
         list.getChildAt(0).findViewById(R.id.join).performClick();
         Intent join = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, join.getAction());
@@ -229,8 +233,7 @@ public class JobsTest {
         addGroups("LOVE", 1);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Click_On_Categories category = openCategory(launch(), 3);
-        RecyclerView list = category.findViewById(R.id.RecyclerView);
-        rows(list);
+        RecyclerView list = laidOut(category.findViewById(R.id.RecyclerView));
         list.getChildAt(0).findViewById(R.id.join).performClick();
         assertEquals("Group is Empty", ShadowToast.getTextOfLatestToast());
     }
