@@ -45,8 +45,14 @@ public class d_2 {
     }
 
     /** Delivers the current value now and after every write at, below or above this location. */
-    public void a(n listener) {
+    public n a(n listener) {
         database.listen(this, listener);
+        return listener;
+    }
+
+    /** Stops delivering to the listener. */
+    public void b(n listener) {
+        database.listeners.remove(listener);
     }
 
     /** Stores the value here (null removes it) and returns the completed write. */

@@ -17,7 +17,7 @@ public class f {
     private static final f INSTANCE = new f();
 
     final TreeMap<String, Object> root = new TreeMap<>();
-    private final Map<n, d_2> listeners = new LinkedHashMap<>();
+    final Map<n, d_2> listeners = new LinkedHashMap<>();
     private long lastKey;
 
     /** The one database. */
@@ -44,7 +44,11 @@ public class f {
         Handler main = new Handler(Looper.getMainLooper());
         listeners.forEach((listener, location) -> {
             if (startsWith(path, location.path) || startsWith(location.path, path)) {
-                main.post(() -> listener.a(location.snapshot()));
+                main.post(() -> {
+                    if (listeners.containsKey(listener)) {
+                        listener.a(location.snapshot());
+                    }
+                });
             }
         });
     }

@@ -47,12 +47,13 @@ public class MainActivity extends AppCompatActivity {
 
 
                         AdModel adModel = snapshot.a(AdModel.class);
-                        // Inserting at index 0 makes get(0) return the newest entry. If this
-                        // handler runs again, it adds another entry behind which the older ones
-                        // remain.
+                        // Inserting at index 0 makes get(0) return the newest entry. The
+                        // listener is then removed, so a later change adds no entry and opens
+                        // no second screen.
                         Global.adModelArrayList.add(0, adModel);
                         TastyToast.makeText(MainActivity.this, "  Welcome  ", 1, 4);
                         startActivity(new Intent(MainActivity.this, WhatsappActivity.class));
+                        f.b().a("AdModel").b(this);
 
                 }
 
@@ -60,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void a(b_2 error) {
-
+                TastyToast.makeText(MainActivity.this, "Error - Try Again Later", 1, 3);
             }
 
 

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class JobsTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         f.b().a("Whatsapp").a((Object) null);
         f.b().a("AdModel").a(new AdModel("banner-id", "interstitial-id"));
-        // the database still delivers to the launch screens of earlier tests
+        // the database still delivers to the screens of earlier tests
         idle();
         Global.adModelArrayList.clear();
     }
@@ -147,6 +149,25 @@ public class JobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.spin_kit).getVisibility());
     }
 
+    private static void assertBackToTheLaunch(Activity screen) {
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void screensRestoredWithoutTheLaunchGoBackToIt() {
+        Intent next = shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity();
+        ActivityController<WhatsappActivity> before = Robolectric.buildActivity(WhatsappActivity.class, next).setup();
+        tap(before.get(), R.id.navigation_home);
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved);
+        // the process was killed, and the system restores the screens without the launch screen
+        Global.adModelArrayList.clear();
+        assertBackToTheLaunch(Robolectric.buildActivity(WhatsappActivity.class).create(saved).destroy().get());
+        Intent category = new Intent(RuntimeEnvironment.getApplication(), Click_On_Categories.class).putExtra("position", "LOVE");
+        assertBackToTheLaunch(Robolectric.buildActivity(Click_On_Categories.class, category).create().destroy().get());
+    }
+
     @Test
     public void bottomNavigationSwapsTitleAndFragment() {
         WhatsappActivity screen = launch();
@@ -202,11 +223,11 @@ public class JobsTest {
     }
 
     @Test
-    public void emptyCategoryKeepsTheSpinner() {
+    public void emptyCategoryHidesTheSpinner() {
         Click_On_Categories category = openCategory(launch(), 0);
         assertEquals("BUSINESS & FINANCE", category.getSupportActionBar().getTitle());
         assertNull(((RecyclerView) category.findViewById(R.id.RecyclerView)).getAdapter());
-        assertEquals(View.VISIBLE, category.findViewById(R.id.Progressbar).getVisibility());
+        assertEquals(View.GONE, category.findViewById(R.id.Progressbar).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syvotro.joingroups.Whatsapp;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +19,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.sdsmdg.tastytoast.TastyToast;
+import com.syvotro.joingroups.MainActivity;
 import com.syvotro.joingroups.Model.GetAllGroupModel;
 import com.syvotro.joingroups.Model.Global;
 import com.syvotro.joingroups.adapters.GroupsAdapter;
@@ -39,6 +42,7 @@ public class Click_On_Categories extends AppCompatActivity {
     ArrayList<GetAllGroupModel> groups;
     String position;
     private SpinKitView progressBar;
+    private n groupsListener;
 
     AdView bannerAd1;
     AdView bannerAd2;
@@ -53,6 +57,13 @@ public class Click_On_Categories extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was killed, the system may restore this screen without the launch
+        // screen, so no AdModel is stored: the launch screen loads it again.
+        if (Global.adModelArrayList.isEmpty()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_click__on__categories);
         //FB AD
         AudienceNetworkAds.initialize(Click_On_Categories.this);
@@ -91,7 +102,7 @@ public class Click_On_Categories extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(Click_On_Categories.this));
         //get all groups from data base
-        f.b().a("Whatsapp").a("CategorizedGroups").a(position).a(25).a(new n() {
+        groupsListener = f.b().a("Whatsapp").a("CategorizedGroups").a(position).a(25).a(new n() {
             @Override
             public void a(a_2 snapshot) {
                 // Clearing first makes each delivery replace the list instead of appending to it.
@@ -103,16 +114,20 @@ public class Click_On_Categories extends AppCompatActivity {
                         groups.add(upload);
                     }
                     // Reversing shows the last child first, e.g. A, B, C displays as C, B, A. When
-                    // snapshot.a() is false, no adapter is set and the spinner stays visible.
+                    // snapshot.a() is false, no adapter is set and only the spinner is hidden.
                     Collections.reverse(groups);
                     progressBar.setVisibility(View.GONE);
 
                     recyclerView.setAdapter(new GroupsAdapter(Click_On_Categories.this, groups));
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void a(b_2 firebaseError) {
+                progressBar.setVisibility(View.GONE);
+                TastyToast.makeText(Click_On_Categories.this, "Error - Try Again Later", 1, 3);
             }
         });
 
@@ -124,6 +139,9 @@ public class Click_On_Categories extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        if (groupsListener != null) {
+            f.b().a("Whatsapp").a("CategorizedGroups").a(position).b(groupsListener);
+        }
         if (bannerAd2 != null) {
             bannerAd2.destroy();
         }

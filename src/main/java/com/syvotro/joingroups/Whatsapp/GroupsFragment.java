@@ -21,6 +21,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.syvotro.joingroups.Model.GetAllGroupModel;
 import com.syvotro.joingroups.Model.Global;
 import com.syvotro.joingroups.adapters.GroupListAdapter;
@@ -38,6 +39,7 @@ public class GroupsFragment extends Fragment {
     private SpinKitView progressBar;
     private RecyclerView groupsRecycler;
     private c.a.b.h.d_2 allGroupsQuery;
+    private n groupsListener;
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
 
@@ -59,6 +61,9 @@ public class GroupsFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
+        if (groupsListener != null) {
+            allGroupsQuery.b(groupsListener);
+        }
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -100,7 +105,7 @@ public class GroupsFragment extends Fragment {
         groupList = new ArrayList<>();
         progressBar = v.findViewById(R.id.spin_kit);
         groupsRecycler = v.findViewById(R.id.RecyclerView);
-        allGroupsQuery.a(50).a(new n() {
+        groupsListener = allGroupsQuery.a(50).a(new n() {
             @Override
             public void a(a_2 dataSnapshot) {
                 // Clearing first makes each delivery replace the list rather than append to it.
@@ -121,7 +126,7 @@ public class GroupsFragment extends Fragment {
                     return;
                 }
                 // With no data, the list stays empty but the spinner is still hidden and an empty
-                // adapter is set. This differs from Click_On_Categories, which keeps its spinner.
+                // adapter is set. Click_On_Categories also hides its spinner but sets no adapter.
                 Collections.reverse(groupList);
                 groupsRecycler.setHasFixedSize(true);
                 groupsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -131,7 +136,8 @@ public class GroupsFragment extends Fragment {
 
             @Override
             public void a(b_2 databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                TastyToast.makeText(getActivity(), "Error - Try Again Later", 1, 3);
             }
         });
 

@@ -159,7 +159,7 @@ public class UploadGroupFragment extends Fragment {
                     groupNameInput.setError("Please Enter Correct Group Name");
                     groupNameInput.requestFocus();
                 }
-                else if (TextUtils.isEmpty(groupLinkInput.getText().toString().trim()) || !groupLinkInput.getText().toString().contains("https://chat.whatsapp.com/")){
+                else if (TextUtils.isEmpty(groupLinkInput.getText().toString().trim()) || !groupLinkInput.getText().toString().startsWith("https://chat.whatsapp.com/")){
                     groupLinkInput.setError("Please Enter Correct Group Link");
                     groupLinkInput.requestFocus();
                 }

@@ -1,5 +1,6 @@
 package com.syvotro.joingroups.Whatsapp;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -12,6 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sdsmdg.tastytoast.TastyToast;
+import com.syvotro.joingroups.MainActivity;
+import com.syvotro.joingroups.Model.Global;
 
 import siga.videostatus.joinactivegroups.R;
 
@@ -41,6 +44,13 @@ public class WhatsappActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After the process was killed, the system may restore this screen without the launch
+        // screen, so no AdModel is stored: the launch screen loads it again.
+        if (Global.adModelArrayList.isEmpty()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_whatsapp);
 
 
