@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.h.a_2;
-import c.a.b.h.b_2;
-import c.a.b.h.f;
-import c.a.b.h.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.syvotro.joingroups.Model.AdModel;
@@ -21,7 +21,7 @@ import siga.videostatus.joinactivegroups.R;
 
 /**
  * Launch screen. It waits for the ad configuration and opens WhatsappActivity once an entry is
- * stored. If snapshot.a() is false or the error handler runs, the user stays on this screen.
+ * stored. If snapshot.exists() is false or the error handler runs, the user stays on this screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -38,29 +38,29 @@ public class MainActivity extends AppCompatActivity {
         SpinKitView spinKitView = (SpinKitView)findViewById(R.id.spin_kit);
         // Every later screen reads Global.adModelArrayList.get(0), so WhatsappActivity is started
         // only after an AdModel has been inserted here.
-        f.b().a("AdModel").a(new n() {
+        FirebaseDatabase.getInstance().getReference("AdModel").addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                if (snapshot.a()) {
+                if (snapshot.exists()) {
 
 
 
-                        AdModel adModel = snapshot.a(AdModel.class);
+                        AdModel adModel = snapshot.getValue(AdModel.class);
                         // Inserting at index 0 makes get(0) return the newest entry. The
                         // listener is then removed, so a later change adds no entry and opens
                         // no second screen.
                         Global.adModelArrayList.add(0, adModel);
                         TastyToast.makeText(MainActivity.this, "  Welcome  ", 1, 4);
                         startActivity(new Intent(MainActivity.this, WhatsappActivity.class));
-                        f.b().a("AdModel").b(this);
+                        FirebaseDatabase.getInstance().getReference("AdModel").removeEventListener(this);
 
                 }
 
             }
 
             @Override
-            public void a(b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 TastyToast.makeText(MainActivity.this, "Error - Try Again Later", 1, 3);
             }
 

@@ -23,10 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.h.f;
-
 import com.facebook.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 import com.syvotro.joingroups.Model.AdModel;
 import com.syvotro.joingroups.Model.GetAllGroupModel;
@@ -60,8 +60,8 @@ public class JobsTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        f.b().a("Whatsapp").a((Object) null);
-        f.b().a("AdModel").a(new AdModel("banner-id", "interstitial-id"));
+        FirebaseDatabase.getInstance().getReference("Whatsapp").setValue(null);
+        FirebaseDatabase.getInstance().getReference("AdModel").setValue(new AdModel("banner-id", "interstitial-id"));
         // the database still delivers to the screens of earlier tests
         idle();
         Global.adModelArrayList.clear();
@@ -106,14 +106,14 @@ public class JobsTest {
     }
 
     private static void addGroups(String category, int count) {
-        c.a.b.h.d_2 allGroups = f.b().a("Whatsapp").a("AllGroups");
-        c.a.b.h.d_2 categorized = f.b().a("Whatsapp").a("CategorizedGroups").a(category);
+        DatabaseReference allGroups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("AllGroups");
+        DatabaseReference categorized = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(category);
         for (int i = 1; i <= count; i++) {
-            String key = allGroups.e().c();
-            allGroups.a(key).a(new GetAllGroupModel("group " + i, LINK + i, key));
+            String key = allGroups.push().getKey();
+            allGroups.child(key).setValue(new GetAllGroupModel("group " + i, LINK + i, key));
             if (category != null) {
-                key = categorized.e().c();
-                categorized.a(key).a(new Upload_Groups("group " + i, LINK + i, category, key));
+                key = categorized.push().getKey();
+                categorized.child(key).setValue(new Upload_Groups("group " + i, LINK + i, category, key));
             }
         }
         idle();
@@ -139,7 +139,7 @@ public class JobsTest {
 
     @Test
     public void launchWithoutAdModelStaysOnTheLaunchScreen() {
-        f.b().a("AdModel").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("AdModel").setValue(null);
         idle();
         Global.adModelArrayList.clear();
         Activity main = Robolectric.setupActivity(MainActivity.class);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.h.f;
-
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 import com.syvotro.joingroups.Model.AdModel;
 import com.syvotro.joingroups.Whatsapp.WhatsappActivity;
@@ -33,7 +32,7 @@ public class Start {
     @Test
     public void start() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        f.b().a("AdModel").a(new AdModel("banner-placement", "interstitial-placement"));
+        FirebaseDatabase.getInstance().getReference("AdModel").setValue(new AdModel("banner-placement", "interstitial-placement"));
         Activity screen = Robolectric.setupActivity(MainActivity.class);
         print(screen);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.h.a_2;
-import c.a.b.h.b_2;
-import c.a.b.h.f;
-import c.a.b.h.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -42,7 +42,7 @@ public class Click_On_Categories extends AppCompatActivity {
     ArrayList<GetAllGroupModel> groups;
     String position;
     private SpinKitView progressBar;
-    private n groupsListener;
+    private ValueEventListener groupsListener;
 
     AdView bannerAd1;
     AdView bannerAd2;
@@ -102,19 +102,19 @@ public class Click_On_Categories extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(Click_On_Categories.this));
         //get all groups from data base
-        groupsListener = f.b().a("Whatsapp").a("CategorizedGroups").a(position).a(25).a(new n() {
+        groupsListener = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(position).limitToLast(25).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Clearing first makes each delivery replace the list instead of appending to it.
                 groups.clear();
-                if (snapshot.a()) {
+                if (snapshot.exists()) {
 
-                    for (a_2 postSnapshot : snapshot.b()) {
-                        GetAllGroupModel upload = postSnapshot.a(GetAllGroupModel.class);
+                    for (DataSnapshot postSnapshot : snapshot.getChildren()) {
+                        GetAllGroupModel upload = postSnapshot.getValue(GetAllGroupModel.class);
                         groups.add(upload);
                     }
                     // Reversing shows the last child first, e.g. A, B, C displays as C, B, A. When
-                    // snapshot.a() is false, no adapter is set and only the spinner is hidden.
+                    // snapshot.exists() is false, no adapter is set and only the spinner is hidden.
                     Collections.reverse(groups);
                     progressBar.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public class Click_On_Categories extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2 firebaseError) {
+            public void onCancelled(DatabaseError firebaseError) {
                 progressBar.setVisibility(View.GONE);
                 TastyToast.makeText(Click_On_Categories.this, "Error - Try Again Later", 1, 3);
             }
@@ -140,7 +140,7 @@ public class Click_On_Categories extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (groupsListener != null) {
-            f.b().a("Whatsapp").a("CategorizedGroups").a(position).b(groupsListener);
+            FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(position).removeEventListener(groupsListener);
         }
         if (bannerAd2 != null) {
             bannerAd2.destroy();

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
-import c.a.b.h.a_2;
-import c.a.b.h.b_2;
-import c.a.b.h.f;
-import c.a.b.h.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -38,8 +39,8 @@ public class GroupsFragment extends Fragment {
     private ArrayList<GetAllGroupModel> groupList;
     private SpinKitView progressBar;
     private RecyclerView groupsRecycler;
-    private c.a.b.h.d_2 allGroupsQuery;
-    private n groupsListener;
+    private DatabaseReference allGroupsQuery;
+    private ValueEventListener groupsListener;
     private InterstitialAd interstitialAd;
     private AdView bannerAd;
 
@@ -62,7 +63,7 @@ public class GroupsFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (groupsListener != null) {
-            allGroupsQuery.b(groupsListener);
+            allGroupsQuery.removeEventListener(groupsListener);
         }
         if (interstitialAd != null) {
             interstitialAd.destroy();
@@ -101,20 +102,20 @@ public class GroupsFragment extends Fragment {
         bannerAd.loadAd();
 
 
-        allGroupsQuery = f.b().a("Whatsapp").a("AllGroups");
+        allGroupsQuery = FirebaseDatabase.getInstance().getReference("Whatsapp").child("AllGroups");
         groupList = new ArrayList<>();
         progressBar = v.findViewById(R.id.spin_kit);
         groupsRecycler = v.findViewById(R.id.RecyclerView);
-        groupsListener = allGroupsQuery.a(50).a(new n() {
+        groupsListener = allGroupsQuery.limitToLast(50).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each delivery replace the list rather than append to it.
                 groupList.clear();
-                if (dataSnapshot.a()) {
+                if (dataSnapshot.exists()) {
 
-                    for (a_2 postSnapshot : dataSnapshot.b()) {
+                    for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                        GetAllGroupModel upload = postSnapshot.a(GetAllGroupModel.class);
+                        GetAllGroupModel upload = postSnapshot.getValue(GetAllGroupModel.class);
                         groupList.add(upload);
                     }
                     // Reversing shows the last child first, e.g. A, B, C becomes C, B, A.
@@ -135,7 +136,7 @@ public class GroupsFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressBar.setVisibility(View.GONE);
                 TastyToast.makeText(getActivity(), "Error - Try Again Later", 1, 3);
             }

@@ -14,7 +14,10 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-import c.a.a.a.g.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -169,19 +172,19 @@ public class UploadGroupFragment extends Fragment {
                     addGroupsButton.setVisibility(View.GONE);
                     progressView.setVisibility(View.VISIBLE);
                     // Store the group under its category and in the list of all groups, each under a new key
-                    c.a.b.h.d_2 _categorizedGroups = c.a.b.h.f.b().a("Whatsapp").a("CategorizedGroups").a(selectedCategory);
-                    c.a.b.h.d_2 _groups = c.a.b.h.f.b().a("Whatsapp").a("AllGroups");
+                    DatabaseReference _categorizedGroups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(selectedCategory);
+                    DatabaseReference _groups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("AllGroups");
                     // Each list gets its own key, and each model stores the key of its own entry,
                     // so the two ids differ.
-                    String _categoryId = _categorizedGroups.e().c();
-                    String _groupId = _groups.e().c();
-                    _categorizedGroups.a(_categoryId).a(new Upload_Groups(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), selectedCategory,_categoryId));
+                    String _categoryId = _categorizedGroups.push().getKey();
+                    String _groupId = _groups.push().getKey();
+                    _categorizedGroups.child(_categoryId).setValue(new Upload_Groups(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), selectedCategory,_categoryId));
                     // Only this second write has a completion listener, so the result of the
                     // category write is not observed.
-                    _groups.a(_groupId).a(new GetAllGroupModel(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), _groupId)).a(new c.a.a.a.g.c_2<Void>() {
+                    _groups.child(_groupId).setValue(new GetAllGroupModel(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), _groupId)).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(g<Void> task) {
-                            if (task.e()) {
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Group Added Successfully", 1, 1);
                                 groupNameInput.setText("");
                                 groupLinkInput.setText("");

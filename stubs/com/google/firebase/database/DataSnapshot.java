@@ -1,7 +1,7 @@
 /*
- * Stand-in for the hosted realtime database client: a snapshot of one location's value.
+ * Stand-in for the Firebase Realtime Database client: a snapshot of one location's value.
  */
-package c.a.b.h;
+package com.google.firebase.database;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class DataSnapshot {
     private final Object value;
     private final int limit;
 
-    a_2(Object value, int limit) {
+    DataSnapshot(Object value, int limit) {
         this.value = value;
         this.limit = limit;
     }
 
     /** Whether a value exists here. */
-    public boolean a() {
+    public boolean exists() {
         return value != null;
     }
 
     /** A new T with each public field set from the child of the same name. */
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         try {
             T object = type.getConstructor().newInstance();
             if (value instanceof Map) {
@@ -42,11 +42,11 @@ public class a_2 {
     }
 
     /** The children in key order, only the last n where the location was limited. */
-    public Iterable<a_2> b() {
-        List<a_2> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Object child : ((Map<?, ?>) value).values()) {
-                children.add(new a_2(child, 0));
+                children.add(new DataSnapshot(child, 0));
             }
         }
         return limit > 0 && children.size() > limit ? children.subList(children.size() - limit, children.size()) : children;

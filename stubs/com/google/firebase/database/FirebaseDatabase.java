@@ -1,8 +1,8 @@
 /*
- * Stand-in for the hosted realtime database client, which no registry serves and whose server
+ * Stand-in for the Firebase Realtime Database client, which no registry serves and whose server
  * can't be had here: one database, a tree of values kept in memory.
  */
-package c.a.b.h;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,30 +13,30 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** The database: its root and the listeners registered on its locations. */
-public class f {
-    private static final f INSTANCE = new f();
+public class FirebaseDatabase {
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
     final TreeMap<String, Object> root = new TreeMap<>();
-    final Map<n, d_2> listeners = new LinkedHashMap<>();
+    final Map<ValueEventListener, DatabaseReference> listeners = new LinkedHashMap<>();
     private long lastKey;
 
     /** The one database. */
-    public static f b() {
+    public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
     /** A reference to that child of the root. */
-    public d_2 a(String child) {
-        return new d_2(this, new String[0], 0).a(child);
+    public DatabaseReference getReference(String child) {
+        return new DatabaseReference(this, new String[0], 0).child(child);
     }
 
     String newKey() {
         return String.format("k%019d", ++lastKey);
     }
 
-    void listen(d_2 location, n listener) {
+    void listen(DatabaseReference location, ValueEventListener listener) {
         listeners.put(listener, location);
-        listener.a(location.snapshot());
+        listener.onDataChange(location.snapshot());
     }
 
     /** Delivers, on the main thread, each location at, below or above the written path anew. */
@@ -46,7 +46,7 @@ public class f {
             if (startsWith(path, location.path) || startsWith(location.path, path)) {
                 main.post(() -> {
                     if (listeners.containsKey(listener)) {
-                        listener.a(location.snapshot());
+                        listener.onDataChange(location.snapshot());
                     }
                 });
             }

@@ -1,9 +1,11 @@
 /*
- * Stand-in for the hosted realtime database client: a location in the in-memory tree of f.
+ * Stand-in for the Firebase Realtime Database client: a location in the in-memory tree of
+ * FirebaseDatabase.
  */
-package c.a.b.h;
+package com.google.firebase.database;
 
-import c.a.a.a.g.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -11,57 +13,57 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class d_2 {
-    private final f database;
+public class DatabaseReference {
+    private final FirebaseDatabase database;
     final String[] path;
     private final int limit;
 
-    d_2(f database, String[] path, int limit) {
+    DatabaseReference(FirebaseDatabase database, String[] path, int limit) {
         this.database = database;
         this.path = path;
         this.limit = limit;
     }
 
     /** The child location. */
-    public d_2 a(String child) {
+    public DatabaseReference child(String child) {
         String[] childPath = Arrays.copyOf(path, path.length + 1);
         childPath[path.length] = child;
-        return new d_2(database, childPath, 0);
+        return new DatabaseReference(database, childPath, 0);
     }
 
     /** This location limited to its last n children in key order. */
-    public d_2 a(int n) {
-        return new d_2(database, path, n);
+    public DatabaseReference limitToLast(int n) {
+        return new DatabaseReference(database, path, n);
     }
 
     /** A child under a new key; keys sort in the order they were made. */
-    public d_2 e() {
-        return a(database.newKey());
+    public DatabaseReference push() {
+        return child(database.newKey());
     }
 
     /** The last name of the path. */
-    public String c() {
+    public String getKey() {
         return path.length == 0 ? null : path[path.length - 1];
     }
 
     /** Delivers the current value now and after every write at, below or above this location. */
-    public n a(n listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(this, listener);
         return listener;
     }
 
     /** Stops delivering to the listener. */
-    public void b(n listener) {
+    public void removeEventListener(ValueEventListener listener) {
         database.listeners.remove(listener);
     }
 
     /** Stores the value here (null removes it) and returns the completed write. */
-    public g<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         Object stored;
         try {
             stored = toTree(value);
         } catch (IllegalAccessException e) {
-            return new g<>(e);
+            return Tasks.forException(e);
         }
         Map<String, Object> parent = database.root;
         for (int i = 0; i < path.length - 1; i++) {
@@ -73,20 +75,20 @@ public class d_2 {
             parent = (Map<String, Object>) child;
         }
         if (stored == null) {
-            parent.remove(c());
+            parent.remove(getKey());
         } else {
-            parent.put(c(), stored);
+            parent.put(getKey(), stored);
         }
         database.changed(path);
-        return new g<>(null);
+        return Tasks.forResult(null);
     }
 
-    a_2 snapshot() {
+    DataSnapshot snapshot() {
         Object value = database.root;
         for (String name : path) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
         }
-        return new a_2(value, limit);
+        return new DataSnapshot(value, limit);
     }
 
     /** A String as it is; a model object as its public, non-static fields. */
