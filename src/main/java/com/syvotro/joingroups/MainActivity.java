@@ -31,10 +31,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // OneSignal initialization
-        OneSignal.Builder notifxBuilder = OneSignal.startInit(MainActivity.this);
-        notifxBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        notifxBuilder.a(true);
-        notifxBuilder.init();
+        OneSignal.startInit(MainActivity.this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
         SpinKitView spinKitView = (SpinKitView)findViewById(R.id.spin_kit);
         // Every later screen reads Global.adModelArrayList.get(0), so WhatsappActivity is started
         // only after an AdModel has been inserted here.
