@@ -3,8 +3,7 @@ package com.syvotro.joingroups.Model;
 import androidx.annotation.Keep;
 
 /**
- * One group row. The second constructor argument is named group_pic, but it is stored in
- * group_links.
+ * One group row.
  */
 @Keep
 public class GetAllGroupModel {
@@ -12,9 +11,9 @@ public class GetAllGroupModel {
     public String group_name, group_links, id;
     public GetAllGroupModel() {
     }
-    public GetAllGroupModel(String group_name, String group_pic, String id) {
+    public GetAllGroupModel(String group_name, String group_links, String id) {
         this.group_name = group_name;
-        this.group_links = group_pic;
+        this.group_links = group_links;
         this.id = id;
     }
 

@@ -40,7 +40,7 @@ public class Click_On_Categories extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     ArrayList<GetAllGroupModel> groups;
-    String position;
+    String category;
     private SpinKitView progressBar;
     private ValueEventListener groupsListener;
 
@@ -92,8 +92,8 @@ public class Click_On_Categories extends AppCompatActivity {
         groups = new ArrayList<>();
         // The launching intent must carry extras. The value is used both as the toolbar title and
         // as a key of the query below.
-        position = getIntent().getExtras().getString("position", null);
-        getSupportActionBar().setTitle(position);
+        category = getIntent().getExtras().getString("position", null);
+        getSupportActionBar().setTitle(category);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
@@ -102,7 +102,7 @@ public class Click_On_Categories extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(Click_On_Categories.this));
         //get all groups from data base
-        groupsListener = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(position).limitToLast(25).addValueEventListener(new ValueEventListener() {
+        groupsListener = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(category).limitToLast(25).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Clearing first makes each delivery replace the list instead of appending to it.
@@ -140,7 +140,7 @@ public class Click_On_Categories extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (groupsListener != null) {
-            FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(position).removeEventListener(groupsListener);
+            FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(category).removeEventListener(groupsListener);
         }
         if (bannerAd2 != null) {
             bannerAd2.destroy();

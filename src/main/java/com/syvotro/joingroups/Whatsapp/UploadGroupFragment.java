@@ -172,16 +172,16 @@ public class UploadGroupFragment extends Fragment {
                     addGroupsButton.setVisibility(View.GONE);
                     progressView.setVisibility(View.VISIBLE);
                     // Store the group under its category and in the list of all groups, each under a new key
-                    DatabaseReference _categorizedGroups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(selectedCategory);
-                    DatabaseReference _groups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("AllGroups");
+                    DatabaseReference categorizedGroups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("CategorizedGroups").child(selectedCategory);
+                    DatabaseReference allGroups = FirebaseDatabase.getInstance().getReference("Whatsapp").child("AllGroups");
                     // Each list gets its own key, and each model stores the key of its own entry,
                     // so the two ids differ.
-                    String _categoryId = _categorizedGroups.push().getKey();
-                    String _groupId = _groups.push().getKey();
-                    _categorizedGroups.child(_categoryId).setValue(new Upload_Groups(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), selectedCategory,_categoryId));
+                    String categoryId = categorizedGroups.push().getKey();
+                    String groupId = allGroups.push().getKey();
+                    categorizedGroups.child(categoryId).setValue(new Upload_Groups(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), selectedCategory,categoryId));
                     // Only this second write has a completion listener, so the result of the
                     // category write is not observed.
-                    _groups.child(_groupId).setValue(new GetAllGroupModel(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), _groupId)).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    allGroups.child(groupId).setValue(new GetAllGroupModel(groupNameInput.getText().toString(),groupLinkInput.getText().toString(), groupId)).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {

@@ -65,16 +65,16 @@ public class WhatsappActivity extends AppCompatActivity {
         // GroupsFragment is shown first, matching this title and the navigation_dashboard item.
         getSupportActionBar().setTitle("Groups");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        GroupsFragment g = new GroupsFragment();
+        GroupsFragment fragment = new GroupsFragment();
         FragmentTransaction fTransaction = fragmentManager.beginTransaction();
-        fTransaction.replace(R.id.layout, g);
+        fTransaction.replace(R.id.layout, fragment);
         fTransaction.commit();
     }
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
             FragmentManager fragmentManager;
-            Fragment g;
+            Fragment fragment;
             FragmentTransaction fTransaction = null;
             // Each item sets its title and places a fresh fragment instance, so earlier fragment
             // state is not reused. Returning false for an unknown ID leaves that item unselected.
@@ -82,25 +82,25 @@ public class WhatsappActivity extends AppCompatActivity {
                 case R.id.navigation_home:
                     getSupportActionBar().setTitle("Group Categories");
                     fragmentManager = getSupportFragmentManager();
-                    g = new CategoriesFragment();
+                    fragment = new CategoriesFragment();
                     fTransaction = fragmentManager.beginTransaction();
-                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.replace(R.id.layout, fragment);
                     fTransaction.commit();
                     return true;
                 case R.id.navigation_dashboard:
                     getSupportActionBar().setTitle("Groups");
                     fragmentManager = getSupportFragmentManager();
-                    g = new GroupsFragment();
+                    fragment = new GroupsFragment();
                     fTransaction = fragmentManager.beginTransaction();
-                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.replace(R.id.layout, fragment);
                     fTransaction.commit();
                     return true;
                 case R.id.navigation_notifications:
                     getSupportActionBar().setTitle("Add New Group");
                     fragmentManager = getSupportFragmentManager();
-                    g = new UploadGroupFragment();
+                    fragment = new UploadGroupFragment();
                     fTransaction = fragmentManager.beginTransaction();
-                    fTransaction.replace(R.id.layout, g);
+                    fTransaction.replace(R.id.layout, fragment);
                     fTransaction.commit();
                     return true;
             }
