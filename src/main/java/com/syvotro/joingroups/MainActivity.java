@@ -10,7 +10,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.syvotro.joingroups.Model.AdModel;
 import com.syvotro.joingroups.Model.Global;
 import com.syvotro.joingroups.Whatsapp.WhatsappActivity;
@@ -35,7 +34,6 @@ public class MainActivity extends AppCompatActivity {
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
-        SpinKitView spinKitView = (SpinKitView)findViewById(R.id.spin_kit);
         // Every later screen reads Global.adModelArrayList.get(0), so WhatsappActivity is started
         // only after an AdModel has been inserted here.
         FirebaseDatabase.getInstance().getReference("AdModel").addValueEventListener(new ValueEventListener() {

@@ -77,10 +77,9 @@ public class Click_On_Categories extends AppCompatActivity {
         adContainer2.addView(bannerAd1);
         bannerAd1.loadAd();
         //Interstitial Ad
-        String fb_int1 = Global.adModelArrayList.get(0).getInt1();
         // loadAd() returns before loading finishes, so this check usually fails. The ad is then
         // shown by a later onResume() once it has loaded.
-        interstitialAd = new InterstitialAd(Click_On_Categories.this, fb_int1);
+        interstitialAd = new InterstitialAd(Click_On_Categories.this, Global.adModelArrayList.get(0).getInt1());
         interstitialAd.loadAd();
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
@@ -110,8 +109,7 @@ public class Click_On_Categories extends AppCompatActivity {
                 if (snapshot.exists()) {
 
                     for (DataSnapshot postSnapshot : snapshot.getChildren()) {
-                        GetAllGroupModel upload = postSnapshot.getValue(GetAllGroupModel.class);
-                        groups.add(upload);
+                        groups.add(postSnapshot.getValue(GetAllGroupModel.class));
                     }
                     // Reversing shows the last child first, e.g. A, B, C displays as C, B, A. When
                     // snapshot.exists() is false, no adapter is set and only the spinner is hidden.

@@ -85,8 +85,7 @@ public class GroupsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_show_groups__whatsapp, container, false);
         AudienceNetworkAds.initialize(getActivity());
-        String fb_int1 = Global.adModelArrayList.get(0).getInt1();
-        interstitialAd = new InterstitialAd(getActivity(), fb_int1);
+        interstitialAd = new InterstitialAd(getActivity(), Global.adModelArrayList.get(0).getInt1());
         // If the ad is still not loaded right after this call, the else branch below starts a
         // second load.
         interstitialAd.loadAd();
@@ -115,8 +114,7 @@ public class GroupsFragment extends Fragment {
 
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                        GetAllGroupModel upload = postSnapshot.getValue(GetAllGroupModel.class);
-                        groupList.add(upload);
+                        groupList.add(postSnapshot.getValue(GetAllGroupModel.class));
                     }
                     // Reversing shows the last child first, e.g. A, B, C becomes C, B, A.
                     Collections.reverse(groupList);

@@ -74,9 +74,7 @@ public class UploadGroupFragment extends Fragment {
        progressView = view.findViewById(R.id.spin_kit);
         // Assumes Global.adModelArrayList holds at least one entry, since an empty list throws
         // here. Both banners below use the same getBanner1() unit.
-        String unitId = Global.adModelArrayList.get(0).getInt1();
-
-        interstitialAd = new InterstitialAd(getActivity(), unitId);
+        interstitialAd = new InterstitialAd(getActivity(), Global.adModelArrayList.get(0).getInt1());
         interstitialAd.loadAd();
 
 
@@ -84,7 +82,7 @@ public class UploadGroupFragment extends Fragment {
         bannerAdTop = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        LinearLayout adContainer = view.findViewById(R.id.banner_container);
 
 // Add the ad view to the fragment layout
         adContainer.addView(bannerAdTop);
@@ -97,7 +95,7 @@ public class UploadGroupFragment extends Fragment {
         bannerAdBottom = new AdView(getActivity(), Global.adModelArrayList.get(0).getBanner1(), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainerBottom = (LinearLayout) view.findViewById(R.id.banner_container1);
+        LinearLayout adContainerBottom = view.findViewById(R.id.banner_container1);
 
 // Add the ad view to the fragment layout
         adContainerBottom.addView(bannerAdBottom);

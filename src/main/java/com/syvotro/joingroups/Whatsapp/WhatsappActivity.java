@@ -3,7 +3,6 @@ package com.syvotro.joingroups.Whatsapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,7 +55,6 @@ public class WhatsappActivity extends AppCompatActivity {
 
         BottomNavigationView navView = findViewById(R.id.navigation);
         navView.setOnNavigationItemSelectedListener(navigationListener);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
         getSupportActionBar().show();
 
 

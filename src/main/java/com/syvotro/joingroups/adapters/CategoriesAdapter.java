@@ -48,8 +48,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.categories_item, parent, false);
-        CategoryViewHolder holder = new CategoryViewHolder(v);
-        return holder;
+        return new CategoryViewHolder(v);
     }
     class CategoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -58,8 +57,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
         public CategoryViewHolder(final View itemView) {
             super(itemView);
-            categoryImage = (ImageView) itemView.findViewById(R.id.categories_image);
-            categoryTitle = (TextView) itemView.findViewById(R.id.textview);
+            categoryImage = itemView.findViewById(R.id.categories_image);
+            categoryTitle = itemView.findViewById(R.id.textview);
 
 
 

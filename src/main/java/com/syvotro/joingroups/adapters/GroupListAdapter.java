@@ -45,8 +45,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
     @Override
     public GroupListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.show_groups_item, parent, false);
-        GroupListViewHolder holder = new GroupListViewHolder(v);
-        return holder;
+        return new GroupListViewHolder(v);
     }
 
     class GroupListViewHolder extends RecyclerView.ViewHolder {

@@ -46,8 +46,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
     @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.show_groups_item, parent, false);
-        GroupViewHolder holder = new GroupViewHolder(v);
-        return holder;
+        return new GroupViewHolder(v);
     }
     class GroupViewHolder extends RecyclerView.ViewHolder {
 
