@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
                         // listener is then removed, so a later change adds no entry and opens
                         // no second screen.
                         Global.adModelArrayList.add(0, adModel);
-                        TastyToast.makeText(MainActivity.this, "  Welcome  ", 1, 4);
+                        TastyToast.makeText(MainActivity.this, "  Welcome  ", TastyToast.LENGTH_LONG, TastyToast.INFO);
                         startActivity(new Intent(MainActivity.this, WhatsappActivity.class));
                         FirebaseDatabase.getInstance().getReference("AdModel").removeEventListener(this);
 
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                TastyToast.makeText(MainActivity.this, "Error - Try Again Later", 1, 3);
+                TastyToast.makeText(MainActivity.this, "Error - Try Again Later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
 
 

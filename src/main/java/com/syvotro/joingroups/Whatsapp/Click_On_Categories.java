@@ -125,7 +125,7 @@ public class Click_On_Categories extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError firebaseError) {
                 progressBar.setVisibility(View.GONE);
-                TastyToast.makeText(Click_On_Categories.this, "Error - Try Again Later", 1, 3);
+                TastyToast.makeText(Click_On_Categories.this, "Error - Try Again Later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
 

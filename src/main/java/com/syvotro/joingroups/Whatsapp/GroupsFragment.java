@@ -136,7 +136,7 @@ public class GroupsFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 progressBar.setVisibility(View.GONE);
-                TastyToast.makeText(getActivity(), "Error - Try Again Later", 1, 3);
+                TastyToast.makeText(getActivity(), "Error - Try Again Later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
 

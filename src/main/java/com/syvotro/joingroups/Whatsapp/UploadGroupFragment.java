@@ -183,7 +183,7 @@ public class UploadGroupFragment extends Fragment {
                         @Override
                         public void onComplete(Task<Void> task) {
                             if (task.isSuccessful()) {
-                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Group Added Successfully", 1, 1);
+                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Group Added Successfully", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                                 groupNameInput.setText("");
                                 groupLinkInput.setText("");
                                 categorySpinner.setSelection(0);
@@ -200,7 +200,7 @@ public class UploadGroupFragment extends Fragment {
                                 }
                             }
                             else {
-                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Error - Try Again Later", 1, 3);
+                                TastyToast.makeText(UploadGroupFragment.this.getActivity(), "Error - Try Again Later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                                 addGroupsButton.setVisibility(View.VISIBLE);
                                 progressView.setVisibility(View.GONE);
 

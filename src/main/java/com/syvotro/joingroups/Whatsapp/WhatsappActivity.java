@@ -29,7 +29,7 @@ public class WhatsappActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (backPressCount==0){
-            TastyToast.makeText(WhatsappActivity.this,"Press Back Again to Exit",0,2);
+            TastyToast.makeText(WhatsappActivity.this,"Press Back Again to Exit",TastyToast.LENGTH_SHORT,TastyToast.WARNING);
             backPressCount++;
         }else {
 
